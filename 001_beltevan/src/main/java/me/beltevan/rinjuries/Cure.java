@@ -21,6 +21,10 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffectType;
 
+/**
+ * Builds the cure potion and its recipe. Drinking it clears the Bitten injury, and crafting it
+ * needs ri.craft.
+ */
 public class Cure implements Listener {
 	NamespacedKey key;
 	StorageClass storeClass= new StorageClass();
@@ -82,9 +86,15 @@ public class Cure implements Listener {
 						Collections.replaceAll(injs, "Bitten", "Cured");
 						p.removePotionEffect(PotionEffectType.SLOW_DIGGING);
 						p.removePotionEffect(PotionEffectType.POISON);
-						p.removePotionEffect(PotionEffectType.CONFUSION);
+						// Nausea is removed only when the mechanic is enabled, matching when it is
+						// applied.
+						if (config.getBoolean("mechanics.enableNausea") == true) {
+							p.removePotionEffect(PotionEffectType.CONFUSION);
+						}
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 						iStore.set(uuidString + "." + sec, injs);
+						// Clears isAffected on any Bitten match, whatever other injuries remain.
+						iStore.set(uuidString + ".isAffected", false);
 					}
 				}
 			}

@@ -12,6 +12,7 @@ import me.beltevan.events.EquipEvent;
 import me.beltevan.events.FallEvent;
 import me.beltevan.events.HealSkull;
 import me.beltevan.events.JoinEvent;
+import me.beltevan.events.MilkFixEvent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
@@ -97,6 +98,7 @@ public class RealisticInjuries extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new Cast(), this);
 		getServer().getPluginManager().registerEvents(new HealSkull(), this);
 		getServer().getPluginManager().registerEvents(new EquipEvent(), this);
+		getServer().getPluginManager().registerEvents(new MilkFixEvent(), this);
 		// getCommand returns null if "ri" is not declared in plugin.yml.
 		getCommand("ri").setExecutor(new RiCmd());
 	}
