@@ -24,8 +24,12 @@ public abstract class ServerTest {
 
 	@BeforeEach
 	void start() throws Exception {
+		boot(plugins);
+	}
+
+	protected void boot(File folder) throws Exception {
 		server = new Server();
-		plugin = (JavaPlugin) server.loadPlugin(getClass().getClassLoader(), plugins);
+		plugin = (JavaPlugin) server.loadPlugin(getClass().getClassLoader(), folder);
 		server.enablePlugin(plugin);
 		steve = server.join("Steve");
 	}
