@@ -38,12 +38,17 @@ public class BiteEvent implements Listener{
 			// A new bite clears any earlier "Cured" mark on this section.
 			sevs.remove("Cured");
 			iStore.set(uuid + "." + section, sevs);
+			// MilkFixEvent blocks milk until the cure clears this.
+			iStore.set(uuid + ".isAffected", true);
 			sClass.saveStore();
 			// 32767 ticks is about 27 minutes at 20 ticks per second. Amplifier 1 is effect level
 			// II.
 			p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, 32767, 1));
 			p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 32767, 1));
-			p.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 32767, 1));
+			// Nausea only while the mechanic is on, matching when Cure lifts it.
+			if(plugin.getConfig().getBoolean("mechanics.enableNausea")) {
+				p.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 32767, 1));
+			}
 		}	
 	}
 	
