@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import me.beltevan.rinjuries.Cast;
-import me.beltevan.rinjuries.StorageClass;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -86,9 +85,7 @@ class CommandTest extends ServerTest {
 		for (String limb : new String[] {"rarmstat", "larmstat", "rlegstat", "llegstat"}) {
 			assertEquals(List.of("Intact", "Cured"), state(steve, limb));
 		}
-		StorageClass storeClass = new StorageClass();
-		storeClass.getStore().set(steve.getUniqueId() + ".rarmstat", List.of("Broken", "Cured"));
-		storeClass.saveStore();
+		setState(steve, "rarmstat", "Broken", "Cured");
 		server.quit(steve);
 		Player back = server.join("Steve");
 		assertEquals(List.of("Broken", "Cured"), state(back, "rarmstat"));

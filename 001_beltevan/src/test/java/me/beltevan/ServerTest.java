@@ -3,6 +3,8 @@ package me.beltevan;
 import java.io.File;
 import java.util.List;
 
+import me.beltevan.rinjuries.StorageClass;
+
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -44,6 +46,12 @@ public abstract class ServerTest {
 
 	protected List<String> state(Player p, String part) {
 		return store().getStringList(p.getUniqueId() + "." + part);
+	}
+
+	protected void setState(Player p, String part, String... states) {
+		StorageClass storeClass = new StorageClass();
+		storeClass.getStore().set(p.getUniqueId() + "." + part, List.of(states));
+		storeClass.saveStore();
 	}
 
 	protected void call(Event event) {

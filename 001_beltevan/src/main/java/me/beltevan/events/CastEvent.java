@@ -204,8 +204,9 @@ public class CastEvent implements Listener{
 			Player p = getPlayer(iView);		
 			Player clicker = (Player) e.getWhoClicked();
 			String pUuid = p.getUniqueId().toString();			
-			ItemStack itemInMainHand = p.getInventory().getItemInMainHand();
-			ItemStack itemInOffHand = p.getInventory().getItemInOffHand();
+			// The healer's hands, since removeItem uses up the healer's cast.
+			ItemStack itemInMainHand = clicker.getInventory().getItemInMainHand();
+			ItemStack itemInOffHand = clicker.getInventory().getItemInOffHand();
 			final String lArmName = ChatColor.translateAlternateColorCodes('&', lConfig.getString(lang + ".leftarm"));
 			final String rArmName = ChatColor.translateAlternateColorCodes('&', lConfig.getString(lang + ".rightarm"));
 			final String lLegName = ChatColor.translateAlternateColorCodes('&', lConfig.getString(lang + ".leftleg"));

@@ -39,7 +39,7 @@ public class HealSkull implements Listener {
 				iStore.set(uuid + ".headstat", newList);
 				iStoreClass.saveStore();
 				p.removePotionEffect(PotionEffectType.BLINDNESS);
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',config.getString("messaages.skullHealMess")));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&',config.getString("messages.skullHealMess")));
 			}
 		}
 	}
