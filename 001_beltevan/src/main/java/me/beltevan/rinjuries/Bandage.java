@@ -25,9 +25,9 @@ public class Bandage implements Listener {				//In bukkit, ItemStack = actual it
 	FileConfiguration config = plugin.getConfig();
 	NamespacedKey key;
 	/**
-	 * Other code finds a bandage by full equality with this stack, so name, lore, enchant and
-	 * flags must stay the same. Changing the language changes the name, and older bandages then
-	 * stop matching.
+	 * Other code finds a bandage by matching this stack, so name, lore, enchant and flags must
+	 * stay the same. Changing the language changes the name, and older bandages then stop
+	 * matching.
 	 */
 	public ItemStack createBandage(){
 		LanguageClass lClass = new LanguageClass();
@@ -66,9 +66,9 @@ public class Bandage implements Listener {				//In bukkit, ItemStack = actual it
 	public void onClickItem(PlayerInteractEvent e) {
 		StorageClass iStoreClass = new StorageClass();	
 		if (e.getItem() != null && e.getItem().hasItemMeta()) {
-			// Only an exact bandage match used with a right-click, in the air or on a block, does
-			// anything.
-			if (e.getItem().equals(createBandage()) && (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR)) {
+			// Only a bandage, of any amount, used with a right-click, in the air or on a block,
+			// does anything.
+			if (e.getItem().isSimilar(createBandage()) && (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR)) {
 				Player p = e.getPlayer();
 				FileConfiguration iStore = iStoreClass.getStore();
 				// A bandage is used up only when the player is in the bleeders list; otherwise it

@@ -46,9 +46,11 @@ public class StorageClass {
 
         store = YamlConfiguration.loadConfiguration(storeFile);
 
-        // Every call to create writes an empty bleeders list and saves it, replacing whatever list
-        // the file held.
-        store.set("bleeders", new ArrayList<String>());
+        // An empty bleeders list is written only when the file holds none, so bleeders stay
+        // listed whenever the store is created again.
+        if (!store.contains("bleeders")) {
+            store.set("bleeders", new ArrayList<String>());
+        }
 
         try {
             store.save(storeFile);
