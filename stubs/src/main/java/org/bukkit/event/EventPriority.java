@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API: handlers run from LOWEST to HIGHEST.
+// Stand-in for the Bukkit API: handlers run from LOWEST up.
 package org.bukkit.event;
 
 public enum EventPriority {
-	LOWEST, NORMAL, HIGHEST
+	LOWEST, NORMAL
 }

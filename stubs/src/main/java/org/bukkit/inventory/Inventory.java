@@ -36,10 +36,6 @@ public class Inventory {
 		items[index] = item;
 	}
 
-	public ItemStack[] getContents() {
-		return items.clone();
-	}
-
 	public void setContents(ItemStack[] contents) {
 		Arrays.fill(items, null);
 		for (int i = 0; i < contents.length; i++) {

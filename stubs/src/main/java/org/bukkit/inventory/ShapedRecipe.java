@@ -28,14 +28,6 @@ public class ShapedRecipe implements Recipe {
 		return this;
 	}
 
-	public String[] getShape() {
-		return rows.clone();
-	}
-
-	public Map<Character, Material> getIngredientMap() {
-		return new HashMap<>(ingredients);
-	}
-
 	@Override
 	public NamespacedKey getKey() {
 		return key;
