@@ -7,7 +7,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.logging.Level;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -33,7 +35,8 @@ public class PluginManager {
 				try {
 					handler.method().invoke(handler.listener(), event);
 				} catch (InvocationTargetException | IllegalAccessException e) {
-					throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to "
+					// As a server does, a failing handler is logged and the other handlers still run.
+					Bukkit.getLogger().log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName() + " to "
 							+ handler.plugin().getName(), e.getCause() != null ? e.getCause() : e);
 				}
 			}
