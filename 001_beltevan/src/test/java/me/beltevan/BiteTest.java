@@ -43,9 +43,7 @@ class BiteTest extends ServerTest {
 	}
 
 	private boolean drink(ItemStack item) {
-		PlayerItemConsumeEvent drink = new PlayerItemConsumeEvent(steve, item);
-		call(drink);
-		return drink.isCancelled();
+		return cancelled(new PlayerItemConsumeEvent(steve, item));
 	}
 
 	@Test

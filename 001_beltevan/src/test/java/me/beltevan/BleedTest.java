@@ -106,12 +106,8 @@ class BleedTest extends ServerTest {
 		for (int i = 0; i < keys.length; i++) {
 			Recipe recipe = server.getRecipe(new NamespacedKey(plugin, keys[i]));
 			assertEquals(items[i], recipe.getResult());
-			CraftItemEvent withoutPermission = new CraftItemEvent(recipe, steve.getOpenInventory());
-			call(withoutPermission);
-			assertTrue(withoutPermission.isCancelled(), keys[i]);
-			CraftItemEvent withPermission = new CraftItemEvent(recipe, alex.getOpenInventory());
-			call(withPermission);
-			assertFalse(withPermission.isCancelled(), keys[i]);
+			assertTrue(cancelled(new CraftItemEvent(recipe, steve.getOpenInventory())), keys[i]);
+			assertFalse(cancelled(new CraftItemEvent(recipe, alex.getOpenInventory())), keys[i]);
 		}
 	}
 

@@ -14,7 +14,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -50,11 +49,6 @@ class BonesTest extends ServerTest {
 		p.setOnGround(true);
 		call(new EntityDamageEvent(p, DamageCause.FALL));
 		call(new PlayerMoveEvent(p));
-	}
-
-	private boolean cancelled(Event event) {
-		call(event);
-		return event.isCancelled();
 	}
 
 	private ItemStack casts(int amount) {

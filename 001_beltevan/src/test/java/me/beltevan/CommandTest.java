@@ -92,9 +92,7 @@ class CommandTest extends ServerTest {
 	}
 
 	private boolean clickCancelled(InventoryView view) {
-		InventoryClickEvent click = new InventoryClickEvent(view, 0, new ItemStack(Material.AIR));
-		call(click);
-		return click.isCancelled();
+		return cancelled(new InventoryClickEvent(view, 0, new ItemStack(Material.AIR)));
 	}
 
 	@Test

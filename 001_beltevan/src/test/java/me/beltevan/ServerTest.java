@@ -57,4 +57,9 @@ public abstract class ServerTest {
 	protected void call(Event event) {
 		server.getPluginManager().callEvent(event);
 	}
+
+	protected boolean cancelled(Event event) {
+		call(event);
+		return event.isCancelled();
+	}
 }
