@@ -75,6 +75,7 @@ class CommandTest extends ServerTest {
 
 		assertEquals(List.of("§cError, you do not have permission to perform this command."), run(steve, "ri give Steve cast 1"));
 		assertEquals(List.of("§cUsage: /ri give <name> <item> <amount>"), run(console, "ri give Steve cast"));
+		assertEquals(List.of("§cUsage: /ri give <name> <item> <amount>"), run(console, "ri give Steve cast two"));
 		assertEquals(List.of("§cItem List: cast, cure, bandage"), run(console, "ri give Steve sword 1"));
 		assertEquals(List.of("§cPlayer does not exist or is not online"), run(console, "ri give Alex cast 1"));
 	}

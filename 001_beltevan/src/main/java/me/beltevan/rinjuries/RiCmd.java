@@ -76,7 +76,13 @@ public class RiCmd implements CommandExecutor {
                                 ItemStack bandage = bandageFactory.createBandage();
                                 ItemStack cure = cureFactory.createCure();
 
-                                int amount = Integer.parseInt(args[3]);
+                                int amount;
+                                try {
+                                    amount = Integer.parseInt(args[3]);
+                                } catch (NumberFormatException ex) {
+                                    sender.sendMessage("§cUsage: /ri give <name> <item> <amount>");
+                                    return true;
+                                }
                                 // The item name is lowercased, so "Cast" and "CAST" both match.
                                 switch (args[2].toLowerCase()) {
 
