@@ -187,6 +187,9 @@ class BonesTest extends ServerTest {
 		assertTrue(cancelled(new InventoryClickEvent(steve.getOpenInventory(), 37, new ItemStack(Material.STONE))));
 		assertTrue(cancelled(new InventoryDragEvent(steve.getOpenInventory(), Set.of(37))));
 		assertFalse(cancelled(new InventoryDragEvent(steve.getOpenInventory(), Set.of(38))));
+		steve.getInventory().setItemInMainHand(new ItemStack(Material.BONE));
+		call(new PlayerItemHeldEvent(steve, 2));
+		assertEquals(new ItemStack(Material.BONE), steve.getInventory().getItem(2));
 	}
 
 	@Test

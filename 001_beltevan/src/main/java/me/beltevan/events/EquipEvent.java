@@ -27,8 +27,7 @@ public class EquipEvent implements Listener {
 	
 	/**
 	 * The held slot is still the old one during this event. With a broken right arm, the item in
-	 * the new slot is moved into the old slot, replacing what was there, and the new slot is
-	 * emptied.
+	 * the new slot is moved into the old slot, and what the old slot held goes to the new slot.
 	 */
 	@EventHandler
 	public void onEquip(PlayerItemHeldEvent e) {
@@ -37,7 +36,7 @@ public class EquipEvent implements Listener {
 		FileConfiguration iStore = sClass.getStore();
 		if(iStore.getStringList(uuid + ".rarmstat").contains("Broken")) {
 			ItemStack itemInHand = p.getInventory().getItem(e.getNewSlot());
-			p.getInventory().setItem(e.getNewSlot(), new ItemStack(Material.AIR));
+			p.getInventory().setItem(e.getNewSlot(), p.getInventory().getItemInMainHand());
 			p.getInventory().setItemInMainHand(itemInHand);	
 		}
 	}
