@@ -10,6 +10,7 @@ import me.beltevan.rinjuries.Bandage;
 import me.beltevan.rinjuries.Cast;
 import me.beltevan.rinjuries.Cure;
 
+import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -66,9 +67,11 @@ class BleedTest extends ServerTest {
 		assertEquals(19.0, steve.getHealth());
 
 		steve.getInventory().setItemInMainHand(bandages(3));
+		steve.getInventory().setItemInOffHand(new ItemStack(Material.BONE));
 		useBandage(steve);
 		assertTrue(bleeders().isEmpty());
 		assertEquals(bandages(2), steve.getInventory().getItemInMainHand());
+		assertEquals(new ItemStack(Material.BONE), steve.getInventory().getItemInOffHand());
 		server.getScheduler().advance(40);
 		assertEquals(19.0, steve.getHealth());
 	}

@@ -48,15 +48,16 @@ public class Bandage implements Listener {				//In bukkit, ItemStack = actual it
 		return bandage;
 	}
 	public void removeItem(Player p, ItemStack itemInMainHand, ItemStack itemInOffHand) {
-		if (itemInMainHand.getAmount() > 1) {
+		// Only the hand that holds the bandage gives one up: the main hand if it does, else the off hand.
+		boolean inMainHand = itemInMainHand.isSimilar(createBandage());
+		if (inMainHand && itemInMainHand.getAmount() > 1) {
 			itemInMainHand.setAmount(itemInMainHand.getAmount() - 1);
-		}else if(itemInMainHand.getAmount() <= 1 ){
+		}else if(inMainHand){
 			// A single bandage is removed by matching a new bandage against the inventory, not by
 			// clearing the hand.
 			p.getInventory().removeItem(createBandage());
 			p.closeInventory();
-		}
-		if (itemInOffHand.getAmount() > 1) {
+		}else if (itemInOffHand.getAmount() > 1) {
 			itemInOffHand.setAmount(itemInOffHand.getAmount() - 1);
 		}else {
 			p.getInventory().setItemInOffHand(new ItemStack(Material.AIR));
