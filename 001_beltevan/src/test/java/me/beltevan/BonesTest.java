@@ -60,6 +60,10 @@ class BonesTest extends ServerTest {
 	@Test
 	void aFourBlockFallFracturesALegThatHealsByItself() {
 		config().set("healTime", 2);
+		Player alex = server.join("Alex");
+		alex.setOnGround(false);
+		alex.setLocation(new Location(alex.getWorld(), 0, 100, 0));
+		call(new PlayerMoveEvent(alex));
 		fall(steve, 70, 66);
 		String leg = state(steve, "rlegstat").contains("Fractured") ? "rlegstat" : "llegstat";
 		assertTrue(state(steve, leg).contains("Fractured"));

@@ -1,8 +1,11 @@
 package me.beltevan.events;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import me.beltevan.rinjuries.RealisticInjuries;
 import me.beltevan.rinjuries.StorageClass;
@@ -31,9 +34,10 @@ public class FallEvent implements Listener{
 	}
 	StorageClass store = new StorageClass();
 	RealisticInjuries plugin = (RealisticInjuries) RealisticInjuries.getPlugin(RealisticInjuries.class);
-	double beforeY = 0.0;
+	// Each player's start height and falling flag, by UUID.
+	Map<UUID, Double> beforeY = new HashMap<UUID, Double>();
 	FileConfiguration iStore;
-	boolean startedFalling = false;
+	Map<UUID, Boolean> startedFalling = new HashMap<UUID, Boolean>();
 	public void autoHeal(Player p, String bPart) {
 		FileConfiguration config = plugin.getConfig();
 		if (config.getBoolean("fracture_heals_automatically") == true) {
@@ -79,14 +83,14 @@ public class FallEvent implements Listener{
 		Entity pEnt = p;
 		// The height is captured on the first move with the player off the ground and held until
 		// they land again.
-		if (startedFalling == false) {
+		if (startedFalling.getOrDefault(p.getUniqueId(), false) == false) {
 			if (pEnt.isOnGround() != true) {
-				beforeY = p.getLocation().getY();
-				startedFalling = true;
+				beforeY.put(p.getUniqueId(), p.getLocation().getY());
+				startedFalling.put(p.getUniqueId(), true);
 			}
 		}
 		if (pEnt.isOnGround() == true) {
-			startedFalling = false;
+			startedFalling.put(p.getUniqueId(), false);
 		}
 	}
 	/**
@@ -135,7 +139,7 @@ public class FallEvent implements Listener{
 			double afterY = p.getLocation().getY();
 			// A drop of exactly 4 fractures one leg chosen at random; a larger drop breaks both
 			// legs; a smaller drop leaves the legs alone.
-			if (beforeY - afterY == 4) {
+			if (beforeY.getOrDefault(p.getUniqueId(), 0.0) - afterY == 4) {
 				if (rNum(2) == 0) {
 					setInjury(uuidToString, "rlegstat", "Fractured", p);//first key is the body part section, injury must be exactly "Fractured" or "Broken"
 					autoHeal(p, "rlegstat");
@@ -147,7 +151,7 @@ public class FallEvent implements Listener{
 				// start at 0.
 				p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 32767, 2));
 				p.sendMessage("§c[RealisticInjuries]§f "+ (ChatColor.translateAlternateColorCodes('&', config.getString("messages.legFracMessage"))));
-			}else if (beforeY - afterY > 4) {
+			}else if (beforeY.getOrDefault(p.getUniqueId(), 0.0) - afterY > 4) {
 				setInjury(uuidToString, "llegstat", "Broken", p);
 				setInjury(uuidToString, "rlegstat", "Broken", p);
 				p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 32767, 4));
