@@ -203,6 +203,10 @@ public class CastEvent implements Listener{
 			iStore = iStoreClass.getStore();
 			Player p = getPlayer(iView);		
 			Player clicker = (Player) e.getWhoClicked();
+			// The player named in the title may have left.
+			if(p == null) {
+				return;
+			}
 			String pUuid = p.getUniqueId().toString();			
 			// The healer's hands, since removeItem uses up the healer's cast.
 			ItemStack itemInMainHand = clicker.getInventory().getItemInMainHand();
