@@ -84,8 +84,8 @@ public class EquipEvent implements Listener {
 		if(iStore.getStringList(uuid + ".rarmstat").contains("Broken")) {
 			for(int i: e.getRawSlots()) {
 				// convertSlot maps the raw slot to an inventory index. A match with the held
-				// hotbar slot means the drag touches the main hand.
-				if(e.getView().convertSlot(i) == p.getInventory().getHeldItemSlot()) {
+				// hotbar slot below the top inventory means the drag touches the main hand.
+				if(i >= e.getView().getTopInventory().getSize() && e.getView().convertSlot(i) == p.getInventory().getHeldItemSlot()) {
 					e.setCancelled(true);
 					p.sendMessage(brokEquipMess);
 				}	
@@ -105,7 +105,7 @@ public class EquipEvent implements Listener {
 			// Only blocks clicks that place something, that is, when the cursor is not empty.
 			if(!cursor.equals(new ItemStack(Material.AIR))) {
 				// Index 40 is the off-hand slot of the player inventory.
-				if(e.getSlot() == 40) {
+				if(e.getSlot() == 40 && p.getInventory().equals(e.getClickedInventory())) {
 					e.setCancelled(true);
 					p.closeInventory();
 					p.sendMessage(brokEquipMess);
@@ -114,7 +114,7 @@ public class EquipEvent implements Listener {
 		}	
 		if(iStore.getStringList(uuid + ".rarmstat").contains("Broken")) {
 			if(!cursor.equals(new ItemStack(Material.AIR))) {
-				if(e.getSlot() == p.getInventory().getHeldItemSlot()) {
+				if(e.getSlot() == p.getInventory().getHeldItemSlot() && p.getInventory().equals(e.getClickedInventory())) {
 					e.setCancelled(true);
 					p.closeInventory();
 					p.sendMessage(brokEquipMess);

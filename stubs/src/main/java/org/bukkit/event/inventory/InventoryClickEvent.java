@@ -3,6 +3,7 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -31,6 +32,11 @@ public class InventoryClickEvent extends Event {
 
 	public ItemStack getCursor() {
 		return cursor;
+	}
+
+	/** The inventory that holds the clicked slot: the top one, or else the player's own. */
+	public Inventory getClickedInventory() {
+		return rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getPlayer().getInventory();
 	}
 
 	/** The clicked slot as an index of the inventory that holds it. */
