@@ -75,8 +75,8 @@ public class EquipEvent implements Listener {
 		String uuid = p.getUniqueId().toString();
 		FileConfiguration iStore = sClass.getStore();		
 		if(iStore.getStringList(uuid + ".larmstat").contains("Broken")) {
-			// Raw slot 45 is the off-hand in the player's own inventory view.
-			if(e.getRawSlots().contains(45)) {
+			// Raw slot 45 is the off-hand in the player's own inventory view, and in no other.
+			if(e.getRawSlots().contains(45) && e.getView().convertSlot(45) == 40) {
 				e.setCancelled(true);		
 				p.sendMessage(brokEquipMess);
 			}
