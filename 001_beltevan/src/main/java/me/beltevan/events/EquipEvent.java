@@ -84,8 +84,8 @@ public class EquipEvent implements Listener {
 		if(iStore.getStringList(uuid + ".rarmstat").contains("Broken")) {
 			for(int i: e.getRawSlots()) {
 				// convertSlot maps the raw slot to an inventory index. A match with the held
-				// hotbar slot below the top inventory means the drag touches the main hand.
-				if(i >= e.getView().getTopInventory().getSize() && e.getView().convertSlot(i) == p.getInventory().getHeldItemSlot()) {
+				// hotbar slot of the player's own inventory means the drag touches the main hand.
+				if(e.getView().convertSlot(i) == p.getInventory().getHeldItemSlot() && p.getInventory().equals(e.getView().getInventory(i))) {
 					e.setCancelled(true);
 					p.sendMessage(brokEquipMess);
 				}	

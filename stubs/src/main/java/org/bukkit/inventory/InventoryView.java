@@ -42,7 +42,12 @@ public class InventoryView {
 		return storage < 27 ? storage + 9 : storage - 27;
 	}
 
+	/** The inventory that holds the raw slot: the top one, or else the player's own. */
+	public Inventory getInventory(int rawSlot) {
+		return rawSlot < top.getSize() ? top : player.getInventory();
+	}
+
 	public ItemStack getItem(int rawSlot) {
-		return rawSlot < top.getSize() ? top.getItem(rawSlot) : player.getInventory().getItem(convertSlot(rawSlot));
+		return getInventory(rawSlot).getItem(convertSlot(rawSlot));
 	}
 }

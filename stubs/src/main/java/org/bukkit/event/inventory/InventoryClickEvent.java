@@ -34,9 +34,8 @@ public class InventoryClickEvent extends Event {
 		return cursor;
 	}
 
-	/** The inventory that holds the clicked slot: the top one, or else the player's own. */
 	public Inventory getClickedInventory() {
-		return rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getPlayer().getInventory();
+		return view.getInventory(rawSlot);
 	}
 
 	/** The clicked slot as an index of the inventory that holds it. */
