@@ -22,7 +22,7 @@ public class EquipEvent implements Listener {
 	StorageClass sClass = new StorageClass();
 	FileConfiguration config = plugin.getConfig();
 	
-	String brokEquipMess = ChatColor.translateAlternateColorCodes('&', config.getString("messages.brokeEquipMess"));
+	String brokeEquipMess = ChatColor.translateAlternateColorCodes('&', config.getString("messages.brokeEquipMess"));
 	
 	
 	/**
@@ -62,7 +62,7 @@ public class EquipEvent implements Listener {
 		// A broken left arm blocks swapping hands.
 		if(iStore.getStringList(uuid + ".larmstat").contains("Broken")) {
 			e.setCancelled(true);
-			p.sendMessage(brokEquipMess);
+			p.sendMessage(brokeEquipMess);
 		}else {
 			return;
 		}
@@ -78,7 +78,7 @@ public class EquipEvent implements Listener {
 			// Raw slot 45 is the off-hand in the player's own inventory view, and in no other.
 			if(e.getRawSlots().contains(45) && e.getView().convertSlot(45) == 40) {
 				e.setCancelled(true);		
-				p.sendMessage(brokEquipMess);
+				p.sendMessage(brokeEquipMess);
 			}
 		}	
 		if(iStore.getStringList(uuid + ".rarmstat").contains("Broken")) {
@@ -87,7 +87,7 @@ public class EquipEvent implements Listener {
 				// hotbar slot of the player's own inventory means the drag touches the main hand.
 				if(e.getView().convertSlot(i) == p.getInventory().getHeldItemSlot() && p.getInventory().equals(e.getView().getInventory(i))) {
 					e.setCancelled(true);
-					p.sendMessage(brokEquipMess);
+					p.sendMessage(brokeEquipMess);
 				}	
 			}
 		}else {
@@ -108,7 +108,7 @@ public class EquipEvent implements Listener {
 				if(e.getSlot() == 40 && p.getInventory().equals(e.getClickedInventory())) {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(brokEquipMess);
+					p.sendMessage(brokeEquipMess);
 				}
 			}
 		}	
@@ -117,7 +117,7 @@ public class EquipEvent implements Listener {
 				if(e.getSlot() == p.getInventory().getHeldItemSlot() && p.getInventory().equals(e.getClickedInventory())) {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(brokEquipMess);
+					p.sendMessage(brokeEquipMess);
 				}	
 			}
 		}else {

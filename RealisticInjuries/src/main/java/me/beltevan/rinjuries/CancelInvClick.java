@@ -10,7 +10,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class CancelInvClick implements Listener{
 	InjuryGui gui = new InjuryGui();
 	@EventHandler
-	public void canc(InventoryClickEvent e) {
+	public void onClickMenu(InventoryClickEvent e) {
 		String invTitle = e.getView().getTitle();
 		LanguageClass lClass = new LanguageClass();
 		RealisticInjuries plugin = RealisticInjuries.getPlugin();

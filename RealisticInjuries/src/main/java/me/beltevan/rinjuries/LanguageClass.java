@@ -44,8 +44,8 @@ public class LanguageClass {
 		try {
 			lConfig.save(langFile);
 			lConfig = YamlConfiguration.loadConfiguration(langFile);
-		} catch (IOException e4) {
-			e4.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		Languages langs = new Languages();
@@ -74,12 +74,12 @@ public class LanguageClass {
 		
 		try {
 			lConfig.load(langFile);
-		} catch (FileNotFoundException e3) {
-			e3.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
-		} catch (InvalidConfigurationException e3) {
-			e3.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InvalidConfigurationException e) {
+			e.printStackTrace();
 		}
 	}
 	

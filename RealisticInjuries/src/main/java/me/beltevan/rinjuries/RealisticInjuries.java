@@ -33,10 +33,10 @@ public class RealisticInjuries extends JavaPlugin {
 	LanguageClass lang;
 	Languages langs;
 	BukkitScheduler scheduler = getServer().getScheduler();
-	Cast rClass;
-	Cure rCure;
-	org.bukkit.configuration.file.FileConfiguration config;
-	Bandage band;
+	Cast cast;
+	Cure cure;
+	FileConfiguration config;
+	Bandage bandage;
 	
 	
 	/**
@@ -57,9 +57,9 @@ public class RealisticInjuries extends JavaPlugin {
 	 * Replaces "bleeders" with an empty list in the loaded store. Nothing is saved here.
 	 */
 	public void addBleeders() {
-		List<String> bldrs = new ArrayList<String>();
+		List<String> bleeders = new ArrayList<String>();
 		FileConfiguration iStore = store.getStore();
-		iStore.set("bleeders", bldrs);
+		iStore.set("bleeders", bleeders);
 	}
 
 	@Override
@@ -77,14 +77,14 @@ public class RealisticInjuries extends JavaPlugin {
 
 		enableBleeding();
 		
-		rClass = new Cast();
-		rCure = new Cure();
-		band = new Bandage();
+		cast = new Cast();
+		cure = new Cure();
+		bandage = new Bandage();
 		
 		// Each recipe added here is removed by its key in onDisable.
-		Bukkit.addRecipe(rClass.createCastRecipe(this));
-		Bukkit.addRecipe(rCure.createCureRecipe(this));
-		Bukkit.addRecipe(band.createBandageRecipe(this));	
+		Bukkit.addRecipe(cast.createCastRecipe(this));
+		Bukkit.addRecipe(cure.createCureRecipe(this));
+		Bukkit.addRecipe(bandage.createBandageRecipe(this));	
 
 		getServer().getPluginManager().registerEvents(new JoinEvent(), this);
 		getServer().getPluginManager().registerEvents(new CancelInvClick(), this);
@@ -105,9 +105,9 @@ public class RealisticInjuries extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		Bukkit.removeRecipe(rClass.getKey());
-		Bukkit.removeRecipe(rCure.getKey());
-		Bukkit.removeRecipe(band.getKey());
+		Bukkit.removeRecipe(cast.getKey());
+		Bukkit.removeRecipe(cure.getKey());
+		Bukkit.removeRecipe(bandage.getKey());
 
 	}
 
