@@ -136,7 +136,7 @@ public class CastEvent implements Listener{
 		if(itemInMainHand.getAmount() > 1) {
 			itemInMainHand.setAmount(itemInMainHand.getAmount() - 1);
 		}else {
-			p.getInventory().removeItem(new ItemStack[] {cast.createCast()});
+			p.getInventory().removeItem(cast.createCast());
 			p.closeInventory();
 		}
 				
@@ -181,7 +181,6 @@ public class CastEvent implements Listener{
 			}
 			iStore.set(pUuid + "." + configsec, sevs);
 			iStoreClass.saveStore();
-			injCount = 0;
 			removeItem(clicker, itemInMainHand, itemInOffHand);
 			// The healer gets a separate message only when healing someone else.
 			if(!(clicker.equals(p))) {

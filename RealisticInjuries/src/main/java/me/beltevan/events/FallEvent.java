@@ -30,10 +30,8 @@ import org.bukkit.scheduler.BukkitScheduler;
  * injuries to the store and applies potion effects.
  */
 public class FallEvent implements Listener{
-	enum Mode {
-	}
 	StorageClass store = new StorageClass();
-	RealisticInjuries plugin = (RealisticInjuries) RealisticInjuries.getPlugin(RealisticInjuries.class);
+	RealisticInjuries plugin = RealisticInjuries.getPlugin(RealisticInjuries.class);
 	// Each player's start height and falling flag, by UUID.
 	Map<UUID, Double> beforeY = new HashMap<UUID, Double>();
 	FileConfiguration iStore;
@@ -100,7 +98,6 @@ public class FallEvent implements Listener{
 	public void setInjury(String uuid, String section, String injury, Player p) {//section is the body part key in the store (e.g. "llegstat"), injury is e.g. "Broken"
 		iStore = store.getStore();
 		List<String> sevs = iStore.getStringList(uuid + "." + section);
-		List<String> empty = new ArrayList<String>();
 		// Loops over a separate copy of the list, so adding to and removing from sevs does not
 		// disturb the iteration.
 		for (String s : new ArrayList<String>(iStore.getStringList(uuid + "." + section))) {	
@@ -110,7 +107,6 @@ public class FallEvent implements Listener{
 					sevs.add(injury);
 					sevs.remove("Fractured");
 					iStore = store.getStore();
-					iStore.set(uuid + "." + section, empty);
 					iStore.set(uuid + "." + section, sevs);
 					store.saveStore();
 					continue;
@@ -166,7 +162,8 @@ public class FallEvent implements Listener{
 			ItemStack itemInMainHand = new ItemStack(p.getInventory().getItemInMainHand());
 			ItemStack itemInOffHand = new ItemStack(p.getInventory().getItemInOffHand());
 			// Picks one of five body parts, each with equal chance.
-			switch (rNum(5)) {			case 0:
+			switch (rNum(5)) {
+				case 0:
 					setInjury(uuidString, "headstat", "Fractured", p);
 					p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 32767, 3));
 					break;
@@ -177,7 +174,7 @@ public class FallEvent implements Listener{
 						}else {
 							// The hand is emptied before the copy is dropped, so the item ends up
 							// only on the ground.
-							p.getInventory().setItemInMainHand(new ItemStack(Material.AIR));;
+							p.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
 							p.getWorld().dropItem(p.getLocation(), itemInMainHand);
 						}
 					}
@@ -188,7 +185,7 @@ public class FallEvent implements Listener{
 						if (itemInOffHand.getType().equals(Material.AIR)) {
 							
 						}else {
-							p.getInventory().setItemInOffHand(new ItemStack(Material.AIR));;
+							p.getInventory().setItemInOffHand(new ItemStack(Material.AIR));
 							p.getWorld().dropItem(p.getLocation(), itemInOffHand);
 						}
 					}

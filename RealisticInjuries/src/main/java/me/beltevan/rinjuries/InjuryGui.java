@@ -19,7 +19,7 @@ public class InjuryGui {
 	
 	StorageClass storeClass = new StorageClass();
 	
-	RealisticInjuries plugin = (RealisticInjuries) RealisticInjuries.getPlugin(RealisticInjuries.class);
+	RealisticInjuries plugin = RealisticInjuries.getPlugin(RealisticInjuries.class);
 	
 	FileConfiguration config = plugin.getConfig();
 	

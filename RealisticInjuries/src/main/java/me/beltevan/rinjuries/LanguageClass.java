@@ -17,11 +17,6 @@ public class LanguageClass {
 	private File langFile;
 	private FileConfiguration lConfig;
 	
-	public LanguageClass() {
-		lConfig = lConfig;
-		langFile = langFile;
-	}
-	
 
 	public void create() {
 		if(!plug.getDataFolder().exists())

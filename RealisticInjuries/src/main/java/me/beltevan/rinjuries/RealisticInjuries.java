@@ -16,7 +16,6 @@ import me.beltevan.events.MilkFixEvent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
-import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -152,11 +151,6 @@ public class RealisticInjuries extends JavaPlugin {
 							continue;
 						}
 
-						Location loc = p.getLocation();
-						
-						Location pLocation = new Location(p.getWorld(), loc.getX(), loc.getY()+1, loc.getZ());
-
-						pLocation.setY(pLocation.getY() + 1);
 						p.damage(0.5D);
 						p.getWorld().spawnParticle(Particle.REDSTONE, p.getLocation(), 60,
 								new Particle.DustOptions(Color.fromBGR(0, 0, 255), 1));

@@ -22,7 +22,7 @@ public class RepairGui {
 	
 	StorageClass storeClass = new StorageClass();
 	
-	RealisticInjuries plugin = (RealisticInjuries) RealisticInjuries.getPlugin(RealisticInjuries.class);
+	RealisticInjuries plugin = RealisticInjuries.getPlugin(RealisticInjuries.class);
 	
 	FileConfiguration config = plugin.getConfig();
 	

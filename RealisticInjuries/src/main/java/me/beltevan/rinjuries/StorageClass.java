@@ -19,12 +19,6 @@ public class StorageClass {
     private File storeFile;
     private FileConfiguration store;
 
-    public StorageClass()
-    {
-        this.store = store;
-        this.storeFile = storeFile;
-    }
-
     public void create()
     {
         if (!plugin.getDataFolder().exists())
