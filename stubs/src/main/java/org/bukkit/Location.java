@@ -3,9 +3,9 @@ package org.bukkit;
 
 public class Location {
 	private final World world;
-	private double x;
-	private double y;
-	private double z;
+	private final double x;
+	private final double y;
+	private final double z;
 
 	public Location(World world, double x, double y, double z) {
 		this.world = world;
@@ -18,19 +18,7 @@ public class Location {
 		return world;
 	}
 
-	public double getX() {
-		return x;
-	}
-
 	public double getY() {
 		return y;
-	}
-
-	public double getZ() {
-		return z;
-	}
-
-	public void setY(double y) {
-		this.y = y;
 	}
 }
